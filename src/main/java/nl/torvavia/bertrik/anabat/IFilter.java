@@ -1,0 +1,5 @@
+package nl.torvavia.bertrik.anabat;
+
+public interface IFilter {
+    double process(double input);
+}
