@@ -21,7 +21,7 @@ public class ConverterRunner implements Runnable {
         } catch (Exception ex) {
             // ignore
         } finally {
-            listener.update(file.getName());
+            listener.progressUpdated(file.getName());
         }
     }
 }

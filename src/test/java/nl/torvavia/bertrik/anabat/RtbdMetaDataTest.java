@@ -2,6 +2,7 @@ package nl.torvavia.bertrik.anabat;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 
 import junit.framework.TestCase;
 
@@ -11,5 +12,9 @@ public class RtbdMetaDataTest extends TestCase {
         RtbdMetaData meta = new RtbdMetaData();
         File file = new File("te011635.wav");
         meta.load(file);
+        assertTrue(meta.load(file));
+        assertEquals(441000, meta.getSampleRate());
+        assertEquals("2011-07-01 16:35:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(meta.getDateTime()));
+        assertFalse(meta.load(new File("plain.wav")));
     }
 }
