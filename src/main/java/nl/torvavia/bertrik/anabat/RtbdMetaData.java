@@ -75,22 +75,19 @@ public class RtbdMetaData {
     
     private Date parseDate(String s) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("'date='yyyy-MM-dd");
-        Date date = dateFormat.parse(s);
-        return date;
+        return dateFormat.parse(s);
     }
 
     private Date parseTime(String s) throws ParseException {
         SimpleDateFormat dateFormat = new SimpleDateFormat("'time='HH:mm:ss");
-        Date date = dateFormat.parse(s);
-        return date;
+        return dateFormat.parse(s);
     }
 
     private int parseRate(String s) throws ParseException {
         Pattern p = Pattern.compile("rate=(\\d+)");
         Matcher m = p.matcher(s);
         if (m.matches()) {
-            String rate = m.group(1);
-            return Integer.parseInt(rate);
+            return Integer.parseInt(m.group(1));
         }
         throw new ParseException(s, -1);
     }
