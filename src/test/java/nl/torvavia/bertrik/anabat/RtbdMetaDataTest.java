@@ -11,7 +11,6 @@ public class RtbdMetaDataTest extends TestCase {
     public void testFile() throws IOException {
         RtbdMetaData meta = new RtbdMetaData();
         File file = new File("te011635.wav");
-        meta.load(file);
         assertTrue(meta.load(file));
         assertEquals(441000, meta.getSampleRate());
         assertEquals("2011-07-01 16:35:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(meta.getDateTime()));
